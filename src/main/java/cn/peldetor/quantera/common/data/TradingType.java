@@ -1,0 +1,10 @@
+package cn.peldetor.quantera.common.data;
+
+/**
+ * 交易类型
+ *
+ */
+public enum TradingType 
+{
+	;
+}
