@@ -1,0 +1,40 @@
+package cn.peldetor.quantera.common.factor;
+
+import cn.peldetor.quantera.common.type.quotation.BarInfo;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** Test helpers: a bar from its prices, and a series checked value by value. */
+public class Bars {
+    public static BarInfo bar(double open, double high, double low, double close, double volume) {
+        BarInfo bar = new BarInfo();
+        bar.open = open;
+        bar.high = high;
+        bar.low = low;
+        bar.close = close;
+        bar.volume = volume;
+        return bar;
+    }
+
+    public static BarInfo bar(double close) {
+        return bar(close, close, close, close, 0);
+    }
+
+    public static void assertSeries(List<Double> actual, double... expected) {
+        assertEquals(expected.length, actual.size());
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals("value " + i, expected[i], actual.get(i), 1e-6);
+        }
+    }
+
+    /** Feeds each input in turn and checks the primary series. */
+    @SafeVarargs
+    public static <T> void assertUpdates(Indicator<T> indicator, double[] expected, T... inputs) {
+        for (T input : inputs) {
+            indicator.update(input);
+        }
+        assertSeries(indicator.all(), expected);
+    }
+}
