@@ -93,13 +93,13 @@ public class BarTimeParse {
 	 */
 	public int GetParentBarTime(int Minitue,TimeFrame TimeFrame1){
 		try{
-			int timeF=TimeFrame1.value();
+			int timeF=TimeFrame1.value()/60;
 			if(!TradingMinitueToIndex.containsKey(Minitue))
 				return Integer.MIN_VALUE;
 			int indexAtTradingTime=TradingMinitueToIndex.get(Minitue);
 			// The 0-based index becomes a count of trading minutes and is rounded up to a multiple
-			// of the frame, so a bar counts trading minutes and can run across breaks. With
-			// nomalTime and a frame value of 30, minute 631 has index 75; 76 rounds up to 90,
+			// of the frame's minutes, so a bar counts trading minutes and can run across breaks.
+			// With nomalTime and MIN_30, minute 631 has index 75; 76 rounds up to 90,
 			// which gives get(89) = 645.
 			indexAtTradingTime++;
 			int Yushu=indexAtTradingTime%timeF;

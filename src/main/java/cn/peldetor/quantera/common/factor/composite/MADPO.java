@@ -54,7 +54,7 @@ public class MADPO extends Window<Double> {
 		// Reads the average from about half a period back; with period 10 this is last(6).
 		double midsma = DPOSMA.last(dpoperiod / 2 + 1);
 		DPO.update(input - midsma);
-		MADPO.update(DPO.lastn(0));
+		MADPO.update(DPO.lastn(1));
 		return MADPO.cache.tail();
 	}
 

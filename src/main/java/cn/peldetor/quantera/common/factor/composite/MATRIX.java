@@ -63,7 +63,7 @@ public class MATRIX extends Window<Double> {
 		// The change is divided by the current value: previous 50 and current 51 give 100 * 1 /
 		// 51, about 1.96.
 		TRIX.update(100.0d * (c - _pre) / c);
-		MATRIX.update(TRIX.lastn(0));
+		MATRIX.update(TRIX.lastn(1));
 		return MATRIX.cache.tail();
 	}
 

@@ -24,9 +24,10 @@ public class PSY extends Window<Double> {
 
 	@Override
 	public double update(Double input) {
-		// Compared with the previous input before the push below. Each rise adds 1/period, so
-		// period 10 with six rises in the window sums to 0.6.
-		double psy = PSY.update((input > win.tail() ? 1.0 : 0.0) / period);
+		// Compared with the previous input before the push below; the first input has none and
+		// counts as no rise. Each rise adds 1/period, so period 10 with six rises in the window
+		// sums to 0.6.
+		double psy = PSY.update((!win.isEmpty() && input > win.tail() ? 1.0 : 0.0) / period);
 		win.push(input);
 		return psy;
 	}

@@ -46,4 +46,27 @@ public class CompositeIndicatorsTest {
         // no previous close on the first bar: both sums are 0 and BR records 0
         assertSeries(arbr.BR.all(), 0, 300, 200);
     }
+
+    @Test
+    public void madpoSmoothsEachNewDpoValue() {
+        MADPO madpo = new MADPO(4, 2);
+        for (double i = 1; i <= 6; i++) {
+            madpo.update(i);
+        }
+        // SMA(4): 1, 1.5, 2, 2.5, 3.5, 4.5; DPO reads last(3): 4 - 1, 5 - 1.5, 6 - 2
+        assertSeries(madpo.DPO.all(), 3, 3.5, 4);
+        assertSeries(madpo.all(), 3, 3.25, 3.75);
+    }
+
+    @Test
+    public void matrixSmoothsEachNewTrixValue() {
+        // EMA(1) follows its input, so TRIX = 100 * (c - previous c) / c: 100, 50, 50
+        assertUpdates(new MATRIX(1, 2), new double[]{100, 75, 50}, 1.0, 2.0, 4.0);
+    }
+
+    @Test
+    public void psyCountsTheFirstInputAsNoRise() {
+        // rises: none, 2 > 1, 3 > 2, 1 < 3; each adds 1/2 over the last two inputs
+        assertUpdates(new PSY(2), new double[]{0, 0.5, 1, 0.5}, 1.0, 2.0, 3.0, 1.0);
+    }
 }
