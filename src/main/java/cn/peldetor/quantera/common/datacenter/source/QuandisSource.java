@@ -28,7 +28,8 @@ import java.util.stream.Collectors;
 public class QuandisSource implements DataSource {
     public static final String INTRA = "https://192.168.3.19:50005/v2/quandis/?";
     public static final String OUTRA = "https://203.0.113.10:50005/v2/quandis/?";
-    public static QuandisSource def = new QuandisSource(INTRA);
+    /** 系统属性 quandis.url 指定服务器地址，未设置时为 INTRA */
+    public static QuandisSource def = new QuandisSource(System.getProperty("quandis.url", INTRA));
 
     private final String host;
     private final int port;

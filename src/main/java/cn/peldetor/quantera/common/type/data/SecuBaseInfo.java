@@ -28,6 +28,9 @@ public class SecuBaseInfo extends TimeUnit {
                         String Industry1,
                         String Industry2,
                         String Industry3) {
+        this.secuCode = secuCode;
+        this.exchangeID = exchangeType;
+        this.tradingTime = upd;
         this.SecuName = SecuName;
         this.SpellShort = SpellShort;
         this.PublishDate = PublishDate;
