@@ -78,16 +78,11 @@ public class QuandisSource implements DataSource {
 
     @Override
     public List<DataMap> data(QueryInfo query) throws IOException {
-        //组装URL
-        URL url = new URL(base.toString() + query.toGet());
+        return data(stream(query));
+    }
 
-        if ("https".equalsIgnoreCase(url.getProtocol())) {
-            SslUtils.ignoreSsl();
-        }
-        URLConnection conn = url.openConnection();
-        conn.setConnectTimeout(Integer.MAX_VALUE);
-        conn.setReadTimeout(Integer.MAX_VALUE);
-        InputStream stream = conn.getInputStream();
+    /** 读取 | 分隔的表：第一行为字段名，之后每行一条数据（FileSource 共用） */
+    public static List<DataMap> data(InputStream stream) throws IOException {
         int index = 0;
         int itemIndex = 0;
         List<DataMap> datas = new ArrayList<>();

@@ -44,6 +44,6 @@ public class ConditionQuery extends AbstractQueryInfo implements QueryInfo {
 
     @Override
     public String toFile() {
-        return null;
+        return toGet() + ".csv";
     }
 }

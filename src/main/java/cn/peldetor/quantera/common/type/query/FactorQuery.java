@@ -49,6 +49,6 @@ public class FactorQuery extends AbstractTimeQueryInfo implements QueryInfo {
 
     @Override
     public String toFile() {
-        return null;
+        return toGet() + ".csv";
     }
 }

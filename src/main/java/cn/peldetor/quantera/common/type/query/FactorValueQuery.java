@@ -41,8 +41,7 @@ public class FactorValueQuery extends AbstractQueryInfo implements QueryInfo {
 
     @Override
     public String toFile() {
-        // Returns null, so callers must check for it before use.
-        return null;
+        return toGet() + ".csv";
     }
 
 }

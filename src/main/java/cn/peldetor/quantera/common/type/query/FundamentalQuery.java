@@ -47,6 +47,6 @@ public class FundamentalQuery extends AbstractTimeQueryInfo implements QueryInfo
 
     @Override
     public String toFile() {
-        return null;
+        return toGet() + ".csv";
     }
 }

@@ -31,7 +31,7 @@ public class InstrumentQuery extends AbstractQueryInfo implements QueryInfo {
 
     @Override
     public String toFile() {
-        return null;
+        return toGet() + ".csv";
     }
 
 }

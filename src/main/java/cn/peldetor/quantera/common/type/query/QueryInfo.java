@@ -1,8 +1,8 @@
 package cn.peldetor.quantera.common.type.query;
 
 /**
- * toGet dereferences fields that isValid checks, so callers check isValid first. toFile returns
- * null in every implementation.
+ * toGet dereferences fields that isValid checks, so callers check isValid first. toFile gives the
+ * name of the local file that holds the answer: the toGet text followed by ".csv".
  */
 public interface QueryInfo {
 

@@ -83,6 +83,6 @@ public class QuotationQuery extends AbstractTimeQueryInfo implements QueryInfo {
 
     @Override
     public String toFile() {
-        return null;
+        return toGet() + ".csv";
     }
 }

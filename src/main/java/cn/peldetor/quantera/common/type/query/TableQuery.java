@@ -34,7 +34,7 @@ public class TableQuery extends AbstractQueryInfo implements QueryInfo {
 
     @Override
     public String toFile() {
-        return null;
+        return toGet() + ".csv";
     }
 
 }

@@ -27,7 +27,7 @@ public class TradingDayQuery extends AbstractQueryInfo implements QueryInfo {
 
     @Override
     public String toFile() {
-        return null;
+        return toGet() + ".csv";
     }
 
     @Override
