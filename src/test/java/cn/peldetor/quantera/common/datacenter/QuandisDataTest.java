@@ -2,6 +2,7 @@ package cn.peldetor.quantera.common.datacenter;
 
 import cn.peldetor.quantera.common.datacenter.basicdata.TradingDayDataManager;
 import cn.peldetor.quantera.common.datacenter.source.QuandisSource;
+import cn.peldetor.quantera.common.factor.Bars;
 import cn.peldetor.quantera.common.type.data.BusinessType;
 import cn.peldetor.quantera.common.type.data.DataMap;
 import cn.peldetor.quantera.common.type.data.ExchangeType;
@@ -37,11 +38,7 @@ public class QuandisDataTest {
 
     private static void assertBar(BarInfo bar, String time, double open, double high, double low, double close, double volume) {
         assertEquals(LocalDateTime.parse(time), bar.tradingTime);
-        assertEquals(open, bar.open, 1e-9);
-        assertEquals(high, bar.high, 1e-9);
-        assertEquals(low, bar.low, 1e-9);
-        assertEquals(close, bar.close, 1e-9);
-        assertEquals(volume, bar.volume, 1e-9);
+        Bars.assertBar(bar, open, high, low, close, volume);
     }
 
     @Test

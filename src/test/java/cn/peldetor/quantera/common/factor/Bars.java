@@ -6,7 +6,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Test helpers: a bar from its prices, and a series checked value by value. */
+/** Test helpers: a bar from its prices, a bar's prices checked, and a series checked value by value. */
 public class Bars {
     public static BarInfo bar(double open, double high, double low, double close, double volume) {
         BarInfo bar = new BarInfo();
@@ -20,6 +20,14 @@ public class Bars {
 
     public static BarInfo bar(double close) {
         return bar(close, close, close, close, 0);
+    }
+
+    public static void assertBar(BarInfo bar, double open, double high, double low, double close, double volume) {
+        assertEquals(open, bar.open, 1e-9);
+        assertEquals(high, bar.high, 1e-9);
+        assertEquals(low, bar.low, 1e-9);
+        assertEquals(close, bar.close, 1e-9);
+        assertEquals(volume, bar.volume, 1e-9);
     }
 
     public static void assertSeries(List<Double> actual, double... expected) {

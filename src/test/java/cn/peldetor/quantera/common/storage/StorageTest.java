@@ -1,5 +1,6 @@
 package cn.peldetor.quantera.common.storage;
 
+import cn.peldetor.quantera.common.factor.Bars;
 import cn.peldetor.quantera.common.type.data.TimeFrame;
 import cn.peldetor.quantera.common.type.quotation.BarInfo;
 import cn.peldetor.quantera.common.type.quotation.TickInfo;
@@ -9,6 +10,7 @@ import org.junit.Test;
 import java.time.LocalDateTime;
 import java.util.List;
 
+import static cn.peldetor.quantera.common.factor.Bars.assertBar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -18,15 +20,10 @@ public class StorageTest {
     private static final LocalDateTime OPEN = LocalDateTime.of(2026, 12, 16, 9, 0);
 
     private static BarInfo bar(String code, TimeFrame resolution, int minute, double open, double high, double low, double close, double volume) {
-        BarInfo bar = new BarInfo();
+        BarInfo bar = Bars.bar(open, high, low, close, volume);
         bar.secuCode = code;
         bar.resolution = resolution;
         bar.tradingTime = OPEN.plusMinutes(minute);
-        bar.open = open;
-        bar.high = high;
-        bar.low = low;
-        bar.close = close;
-        bar.volume = volume;
         return bar;
     }
 
@@ -40,14 +37,6 @@ public class StorageTest {
         tick.ask = latest + 1;
         tick.volume = volume;
         return tick;
-    }
-
-    private static void assertBar(BarInfo bar, double open, double high, double low, double close, double volume) {
-        assertEquals(open, bar.open, 1e-9);
-        assertEquals(high, bar.high, 1e-9);
-        assertEquals(low, bar.low, 1e-9);
-        assertEquals(close, bar.close, 1e-9);
-        assertEquals(volume, bar.volume, 1e-9);
     }
 
     @Test
