@@ -72,7 +72,7 @@ public class DataCenter {
 				
 				return null;
 			} else if (tick.tradingTime.isAfter(lastBar.tradingTime)) {
-				BarInfo result = new BarInfo(lastBar.secuCode, lastBar.exchangeID, barTime, tick.tradingTime, lastBar.barTimeFrame);
+				BarInfo result = new BarInfo(lastBar.secuCode, lastBar.exchangeID, barTime, tick.tradingDay, lastBar.barTimeFrame);
 				result.closePrice = tick.lastPrice;
 				result.lowPrice = result.highPrice = result.openPrice = tick.lastPrice;
 				result.volume = tick.volume;
@@ -269,7 +269,8 @@ public class DataCenter {
 			// 查看位于的 哪段直线时间
 			if (timeFrameIndex <= (sumBefore + timelist[segment + 1])) {
 				int remain = timeFrameIndex - sumBefore;
-				int addminute = (timelist[segment] + remain + 1440) % 1440;
+				// 夜盘(dayMinute<0)的分钟数从次日零点倒数
+				int addminute = timelist[segment] + remain + (dayMinute < 0 ? 1440 : 0);
 				result = tradingTime.toLocalDate().atTime(0, 0).plusMinutes(addminute);
 				break;
 			} else {

@@ -84,6 +84,8 @@ public enum TimeFrame
 	{
 		switch (value)
 		{
+		case 0:
+			return TimeFrame.TICK;
 		case 1:
 			return TimeFrame.MIN_1;
 		case 3:
@@ -102,6 +104,8 @@ public enum TimeFrame
 			return TimeFrame.HOUR_4;
 		case 1440:
 			return TimeFrame.DAY;
+		case 1440*7:
+			return TimeFrame.WEEK;
 
 		default:
 			return null;

@@ -59,9 +59,8 @@ public class DataCenter {
 		// This stays empty if reading fails, so every query method then yields an empty list
 		// rather than throwing.
 		Stream<String> stream = Stream.empty();
-		try {
-			InputStream input = source.stream(query);
-			BufferedReader reader = new BufferedReader(new InputStreamReader(input));
+		try (InputStream input = source.stream(query);
+				BufferedReader reader = new BufferedReader(new InputStreamReader(input))) {
 			// The whole response is read into memory before any filtering.
 			List<String> lines = new LinkedList<String>();
 			String line = "";

@@ -115,12 +115,13 @@ public class DataHandler {
 			case MIN_15:
 
 				if (handler.CheckIn(dayMinute)) {
-					LocalDateTime simpledate = tradingTime.toLocalDate().atStartOfDay();
-					// This rounds up to the frame on the clock, so 571 with a frame value of 5
-					// gives 575 (09:35).
-					int Yushu = dayMinute % barTimeFrame.value();
+					// Night minutes are negative, so they count back from the next midnight.
+					LocalDateTime simpledate = tradingTime.toLocalDate().plusDays(tradingTime.getHour() >= 18 ? 1 : 0).atStartOfDay();
+					// This rounds up to the frame's minutes on the clock, so 571 with MIN_5 gives
+					// 575 (09:35) and -173 (21:07) gives -170 (21:10).
+					int Yushu = Math.floorMod(dayMinute, barTimeFrame.value() / 60);
 					if (Yushu != 0)
-						return simpledate.plusMinutes(dayMinute + (barTimeFrame.value()) - Yushu);
+						return simpledate.plusMinutes(dayMinute + (barTimeFrame.value() / 60) - Yushu);
 					return simpledate.plusMinutes(dayMinute);
 				} else {
 					System.err.println("TradingTime 异常" + tradingTime);
@@ -130,7 +131,7 @@ public class DataHandler {
 			default:
 				// Larger frames count trading minutes through GetParentBarTime, so their bars can
 				// span session breaks.
-				LocalDateTime date = tradingTime.toLocalDate().atStartOfDay();
+				LocalDateTime date = tradingTime.toLocalDate().plusDays(tradingTime.getHour() >= 18 ? 1 : 0).atStartOfDay();
 				int ParentMinitue = handler.GetParentBarTime(dayMinute, barTimeFrame);
 				if (ParentMinitue == Integer.MIN_VALUE)
 					return null;

@@ -102,8 +102,7 @@ public class BasicUtil {
         bar.high = BasicUtil.parseDouble(data[3]);
         bar.low = BasicUtil.parseDouble(data[4]);
         bar.close = BasicUtil.parseDouble(data[5]);
-        // parseInt turns a volume beyond int range, or one with a decimal point, into 0.
-        bar.volume = BasicUtil.parseInt(data[6]);
+        bar.volume = BasicUtil.parseDouble(data[6]);
         bar.value = BasicUtil.parseDouble(data[7]);
         return bar;
     }

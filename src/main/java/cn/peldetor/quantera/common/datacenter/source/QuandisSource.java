@@ -81,29 +81,33 @@ public class QuandisSource implements DataSource {
         return data(stream(query));
     }
 
-    /** 读取 | 分隔的表：第一行为字段名，之后每行一条数据（FileSource 共用） */
+    /** 读取 | 分隔的表：第一行为字段名，之后每行一条数据，IGNORE_STRING 中的行跳过（FileSource 共用） */
     public static List<DataMap> data(InputStream stream) throws IOException {
         int index = 0;
         int itemIndex = 0;
         List<DataMap> datas = new ArrayList<>();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
-        String line = "", stringItem;
-        String[] itemsSave = null;
-        while ((line = reader.readLine()) != null) {
-            if (index == 0) {
-                itemsSave = line.split("\\|"); //第一条为字段名
-            } else if ((index != 0) && itemsSave != null) {
-                String[] items = line.split("\\|"); //第2条之后为数据分组
-                itemIndex = 0;
-                Map<String, String> map = new HashMap<>();
-                for (String stringItem_ : itemsSave) {
-                    stringItem = stringItem_;
-                    map.put(stringItem, items[itemIndex]);
-                    itemIndex++;
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
+            String line = "", stringItem;
+            String[] itemsSave = null;
+            while ((line = reader.readLine()) != null) {
+                if (IGNORE_STRING.contains(line)) {
+                    continue;
                 }
-                datas.add(new DataMap(map));
+                if (index == 0) {
+                    itemsSave = line.split("\\|"); //第一条为字段名
+                } else if ((index != 0) && itemsSave != null) {
+                    String[] items = line.split("\\|", -1); //第2条之后为数据分组，保留末尾的空字段
+                    itemIndex = 0;
+                    Map<String, String> map = new HashMap<>();
+                    for (String stringItem_ : itemsSave) {
+                        stringItem = stringItem_;
+                        map.put(stringItem, items[itemIndex]);
+                        itemIndex++;
+                    }
+                    datas.add(new DataMap(map));
+                }
+                index++;
             }
-            index++;
         }
         return datas;
     }

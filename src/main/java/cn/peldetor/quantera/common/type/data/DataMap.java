@@ -55,25 +55,27 @@ public class DataMap {
     }
 
     /**
-     * A new formatter is made on each call because SimpleDateFormat is not thread-safe.
+     * A new formatter is made on each call because SimpleDateFormat is not thread-safe. A missing
+     * key or text that fails to parse gives null.
      */
     public Date getDateTime(String formatString, String name) {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(formatString);
             return sdf.parse(map.get(name));
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             return null;
         }
     }
 
     /**
-     * Only the yyyy-MM-dd pattern is used here; text that fails to parse gives null.
+     * Only the yyyy-MM-dd pattern is used here; a missing key or text that fails to parse gives
+     * null.
      */
     public Date getDate(String name) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
             return sdf.parse(map.get(name));
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             return null;
         }
     }

@@ -14,13 +14,16 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.time.LocalDateTime;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class FileSourceTest {
@@ -42,12 +45,24 @@ public class FileSourceTest {
         assertEquals(query("STOCK", "002690", TimeFrame.DAY).toGet() + ".csv", query("STOCK", "002690", TimeFrame.DAY).toFile());
         // MIN_3 is combined from the file of the 1-minute query
         write(query("COMMODITY_FUTURES", "rb2705", TimeFrame.MIN_1),
-                "2026-12-16 09:01:00.0,20261216,3300,3302,3299,3301,10,0",
+                "2026-12-16 09:01:00.0,20261216,3300,3302,3299,3301,10.5,0",
                 "2026-12-16 09:00:00.0,20261216,3298,3301,3297,3300,5,0",
                 "2026-12-16 09:03:00.0,20261216,3301,3305,3300,3304,7,0");
         write(query("STOCK", "002690", TimeFrame.DAY),
                 "20261216,-,-,-,18.36,18.28,18.81,18.11,18.72,18.72,7843600,0,0,0,0,0.87");
-        DataCenter center = DataCenter.create(new FileSource(folder.getRoot().toString()));
+        boolean[] closed = {false};
+        DataCenter center = DataCenter.create(new FileSource(folder.getRoot().toString()) {
+            @Override
+            public InputStream stream(QueryInfo query) throws IOException {
+                return new FilterInputStream(super.stream(query)) {
+                    @Override
+                    public void close() throws IOException {
+                        closed[0] = true;
+                        super.close();
+                    }
+                };
+            }
+        });
 
         List<BarInfo> bars = center.bar(query("COMMODITY_FUTURES", "rb2705", TimeFrame.MIN_3));
         assertEquals(2, bars.size());
@@ -55,8 +70,9 @@ public class FileSourceTest {
         assertEquals(3298, bars.get(0).open, 1e-9);
         assertEquals(3302, bars.get(0).high, 1e-9);
         assertEquals(3301, bars.get(0).close, 1e-9);
-        assertEquals(15, bars.get(0).volume, 1e-9);
+        assertEquals(15.5, bars.get(0).volume, 1e-9);
         assertEquals(3304, bars.get(1).close, 1e-9);
+        assertTrue(closed[0]);
 
         List<DayBarInfo> days = center.dayBar(query("STOCK", "002690", TimeFrame.DAY));
         assertEquals(1, days.size());
@@ -67,11 +83,15 @@ public class FileSourceTest {
     @Test
     public void dataReadsPipeTables() throws IOException {
         TableQuery query = new TableQuery(BusinessType.USERDEFINED, "BASE", "SECUINFO", "SECUCODE,SECUNAME");
-        write(query, "SECUCODE|SECUNAME", "002690|Sample Machinery", "600001|Sample Steel");
+        write(query, "SECUCODE|SECUNAME", "002690|Sample Machinery", "600001|Sample Steel", "600002|", "", "End of Transfer");
         List<DataMap> rows = new FileSource(folder.getRoot().toString()).data(query);
-        assertEquals(2, rows.size());
+        assertEquals(3, rows.size());
         assertEquals("600001", rows.get(1).getString("SECUCODE"));
         assertEquals("Sample Steel", rows.get(1).getString("SECUNAME"));
+        assertEquals("", rows.get(2).getString("SECUNAME"));
+        // a field the table does not hold
+        assertNull(rows.get(0).getDate("LISTDATE"));
+        assertNull(rows.get(0).getDateTime("yyyy-MM-dd HH:mm:ss", "LISTDATE"));
     }
 
     @Test
