@@ -476,7 +476,7 @@ public class TAlibCompositeIndicatorTest {
 	}
 
 	public void NATRtest(int period,int time) {
-		NATR obj = new NATR(5);
+		NATR obj = new NATR(period);
 		List<DayBarInfo> bars = HistoricalData.dayBars("002690", "STOCK",LocalDate.now().minusDays(time), LocalDate.now());
 		int i = 1;
 		System.out.println(obj.getName());
@@ -506,7 +506,7 @@ public class TAlibCompositeIndicatorTest {
 	}
 
 	public void ADXRtest(int period,int time) {
-		ADXR obj = new ADXR(5);
+		ADXR obj = new ADXR(period);
 		List<DayBarInfo> bars = HistoricalData.dayBars("002690", "STOCK", LocalDate.now().minusDays(time), LocalDate.now());
 		int i = 1;
 		System.out.println(obj.getName());
@@ -538,7 +538,7 @@ public class TAlibCompositeIndicatorTest {
 	}
 
 	public void AROONUPtest(int period,int time) {
-		AROON obj = new AROON(10);
+		AROON obj = new AROON(period);
 		List<DayBarInfo> bars = HistoricalData.dayBars("002690", "STOCK", LocalDate.now().minusDays(time), LocalDate.now());
 		int i = 1;
 		System.out.println(obj.getName());
@@ -553,7 +553,7 @@ public class TAlibCompositeIndicatorTest {
 	}
 
 	public void AROONDOWNtest(int period,int time) {
-		AROON obj = new AROON(10);
+		AROON obj = new AROON(period);
 		List<DayBarInfo> bars = HistoricalData.dayBars("002690", "STOCK", LocalDate.now().minusDays(time), LocalDate.now());
 		int i = 1;
 		System.out.println(obj.getName());
@@ -572,7 +572,7 @@ public class TAlibCompositeIndicatorTest {
 	}
 
 	public void AROONOSCtest(int period,int time) {
-		AROONOSC obj = new AROONOSC(10);
+		AROONOSC obj = new AROONOSC(period);
 		List<DayBarInfo> bars = HistoricalData.dayBars("002690", "STOCK", LocalDate.now().minusDays(time), LocalDate.now());
 		int i = 1;
 		System.out.println(obj.getName());
