@@ -56,7 +56,7 @@ public class APO extends Window<Double> {
 		// When the short average is not above 1e-8, 0 is returned and the APO cache gets no entry
 		// for that bar.
 		if(this.SHORTEMA.last(0) - 0.0 < 1e-8) return 0.0;
-		else return this.APO.update(this.LONGEMA.last(0) - this.SHORTEMA.last(0));
+		else return this.APO.update(this.SHORTEMA.last(0) - this.LONGEMA.last(0));
 	}
 
 	@Override

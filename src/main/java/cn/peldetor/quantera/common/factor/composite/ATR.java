@@ -37,10 +37,11 @@ public class ATR extends Window<BarInfo> {
 	public double update(final BarInfo input) {
 		double tr = input.high - input.low;
 		// The first bar has no previous close, so its range is high-low alone. It is stored in TR
-		// but does not seed ATR.
+		// but does not seed ATR, which records 0.
 		if(this.win.isEmpty()) {
 			this.TR.update(tr);
 			this.win.push(input);
+			this.ATR.update(0.0);
 			return 0;
 		}
 		
@@ -50,10 +51,11 @@ public class ATR extends Window<BarInfo> {
 		this.TR.update(tr);
 		
 		// The first period-1 true ranges after the first bar only feed the seed average, and 0 is
-		// returned.
+		// returned and recorded.
 		if(this.firstATR.size() < this.period - 1) {
 			this.firstATR.update(tr);
 			this.win.push(input);
+			this.ATR.update(0.0);
 			return 0;
 		}
 		else if(this.firstATR.size() == this.period - 1) {

@@ -26,7 +26,8 @@ public class BOP extends Window<BarInfo> {
     @Override
     public double update(BarInfo input) {
         // Body size over bar range. Example: open 10, close 12, high 14, low 9 gives 2 / 5 = 0.4.
-        return this.BOP.update((input.close - input.open) / (input.high - input.low));
+        // A bar with no range records 0.
+        return this.BOP.update(input.high - input.low < 1e-7 ? 0.0 : (input.close - input.open) / (input.high - input.low));
     }
 
     @Override

@@ -54,8 +54,8 @@ public class CMO extends Window<Double> {
 			int _period = this.CMO.size() < this.period ? this.CMO.size() : this.period;
 			eu = this.sumup.update((this.sumup.cache.last(0) * (_period - 1) + u) / _period);
 			ed = this.sumdown.update((this.sumdown.cache.last(0) * (_period - 1) + d) / _period);
-			// Example: eu 3, ed 1 gives 100 * 2 / 4 = 50.
-			this.CMO.update(100 * (eu - ed) / (eu + ed));
+			// Example: eu 3, ed 1 gives 100 * 2 / 4 = 50. Sums below 1e-7 record 0.
+			this.CMO.update(eu + ed < 1e-7 ? 0.0 : 100 * (eu - ed) / (eu + ed));
 		}
 		this.win.push(input);
 		return this.CMO.last(0);

@@ -43,8 +43,8 @@ public class DX extends Window<BarInfo> {
     public double update(BarInfo input) {
         double pdi = this.PDI.update(input);
         double mdi = this.MDI.update(input);
-        // Example: +DI 30 and -DI 10 give 100 * 20 / 40 = 50.
-        return this.DX.update(100 * Math.abs((pdi - mdi) / (pdi + mdi)));
+        // Example: +DI 30 and -DI 10 give 100 * 20 / 40 = 50. Both below 1e-7 record 0.
+        return this.DX.update(pdi + mdi < 1e-7 ? 0.0 : 100 * Math.abs((pdi - mdi) / (pdi + mdi)));
     }
 
     @Override

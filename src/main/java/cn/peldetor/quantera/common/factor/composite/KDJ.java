@@ -91,8 +91,8 @@ public class KDJ extends Window<BarInfo> {
                 .mapToDouble(d -> d.low)
                 .min()
                 .getAsDouble();
-        // Example: close 12, low 10, high 15 gives RSV 100 * 2 / 5 = 40.
-        double _rsv = this.RSV.update(100d * (input.close - low) / (high - low));
+        // Example: close 12, low 10, high 15 gives RSV 100 * 2 / 5 = 40. No range gives 0.
+        double _rsv = this.RSV.update(high - low < 1e-7 ? 0.0 : 100d * (input.close - low) / (high - low));
         double _k = this.K.update(_rsv);
         double _d = this.D.update(_k);
         // update J

@@ -50,8 +50,8 @@ public class LWR extends Window<BarInfo> {
         this.win.push(input);
         double hhigh = this.win.all().stream().mapToDouble(d -> d.high).max().getAsDouble();
         double llow = this.win.all().stream().mapToDouble(d -> d.low).min().getAsDouble();
-        // Example: high 15, low 10, close 12 gives 100 * 3 / 5 = 60.
-        double _rsv = this.RSV.update(100d * (hhigh - input.close) / (hhigh - llow));
+        // Example: high 15, low 10, close 12 gives 100 * 3 / 5 = 60. No range gives 0.
+        double _rsv = this.RSV.update(hhigh - llow < 1e-7 ? 0.0 : 100d * (hhigh - input.close) / (hhigh - llow));
         this.LWR1.update(_rsv);
         // LWR2 smooths LWR1, so LWR1 must be updated first. LWR1 is the returned and primary
         // value.

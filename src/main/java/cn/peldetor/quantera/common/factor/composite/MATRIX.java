@@ -52,17 +52,17 @@ public class MATRIX extends Window<Double> {
 		double b = emaema.update(a);
 		double c = emaemaema.update(b);
 		double _pre = 0.0d;
-		// The first bar has no earlier triple EMA, so 0.0 stands as the previous value.
+		// The first bar has no earlier triple EMA, so it stands as its own previous value.
 		if (win.isEmpty()) {
-			_pre = 0.0d;
+			_pre = c;
 		} else {
 			_pre = win.tail();
 		}
 		// The tail is read before this push, so _pre holds the previous bar's triple EMA.
 		win.push(c);
-		// The change is divided by the current value: previous 50 and current 51 give 100 * 1 /
-		// 51, about 1.96.
-		TRIX.update(100.0d * (c - _pre) / c);
+		// The change is divided by the previous value: previous 50 and current 51 give 100 * 1 /
+		// 50 = 2.
+		TRIX.update(100.0d * (c - _pre) / _pre);
 		MATRIX.update(TRIX.lastn(1));
 		return MATRIX.cache.tail();
 	}

@@ -71,8 +71,9 @@ public class MFI extends Window<BarInfo> {
 				_pmf = PMF.lastn(period).stream().mapToDouble(d -> d).sum();
 				_nmf = NMF.lastn(period).stream().mapToDouble(d -> d).sum();
 			}
-			// With positive flow 300 and negative flow 100 the ratio is 0.75, so MFI is 75.
-			MFIORIGINAL.update(_pmf / (_pmf + _nmf));
+			// With positive flow 300 and negative flow 100 the ratio is 0.75, so MFI is 75. No flow
+			// at all gives 0.
+			MFIORIGINAL.update(_pmf + _nmf < 1e-7 ? 0.0 : _pmf / (_pmf + _nmf));
 			MFI.update(100.0 * MFIORIGINAL.cache.last(0));
 			// TP is updated last so the comparisons above use the previous bar's typical price.
 			TP.update(_tp);

@@ -58,10 +58,11 @@ public class NATR extends Window<BarInfo> {
 		// True range widens to include gaps from the previous close.
 		tr = Math.max(tr, Math.max(Math.abs(pre.close - input.high), Math.abs(pre.close - input.low)));
 		TR.update(tr);
-		// The first true ranges fill an SMA, and 0.0 is returned until it is full.
+		// The first true ranges fill an SMA, and 0.0 is returned and recorded until it is full.
 		if (firstATR.size() < period - 1) {
 			firstATR.update(tr);
 			win.push(input);
+			NATR.update(0.0);
 			return 0.0;
 		} else if (firstATR.size() == period - 1) {
 			firstATR.update(tr);

@@ -37,6 +37,7 @@ public class OBV extends Window<BarInfo> {
 		}
 		// Until period values are cached, each bar's raw volume is stored.
 		if (OBV.cache.size() < period) {
+			win.push(input);
 			return OBV.update(input.volume + 0.0d);
 		}
 		// A rising close adds the volume, a falling close subtracts it, and an unchanged close

@@ -61,8 +61,8 @@ public class PPO extends Window<Double> {
 		if ((SHORTEMA.last(0) - 0.0) < 1.0E-8) {
 			return 0.0;
 		}
-		// Example: long 10.2 and short 10.0 give 100 * 0.2 / 10 = 2.0.
-		return PPO.update(100.0 * (LONGEMA.last(0) - SHORTEMA.last(0)) / SHORTEMA.last(0));
+		// Example: long 10.2 and short 10.0 give 100 * -0.2 / 10 = -2.0.
+		return PPO.update(100.0 * (SHORTEMA.last(0) - LONGEMA.last(0)) / SHORTEMA.last(0));
 	}
 
 	@Override

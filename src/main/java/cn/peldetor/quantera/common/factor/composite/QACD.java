@@ -52,7 +52,7 @@ public class QACD extends Window<Double> {
 		double s = slowema.update(input);
 		// Both EMAs must advance before the difference is taken. The same dif then feeds MACD1 and
 		// DDIF, so DDIF is measured against an average that already includes it.
-		double dif = DIF.update(s - f);
+		double dif = DIF.update(f - s);
 		return DDIF.update(dif - MACD1.update(dif));
 	}
 

@@ -48,8 +48,8 @@ public class RSI extends Window<Double> {
 		double eu = upper.update((upper.cache.last(0) * (period - 1) + u) / period);
 		double ed = down.update((down.cache.last(0) * (period - 1) + d) / period);
 		win.push(input);
-		// While there has been no movement, both averages are 0 and the ratio is NaN.
-		return RSI.update(100 * eu / (eu + ed));
+		// While there has been no movement, both averages are 0 and 0 is recorded.
+		return RSI.update(eu + ed < 1e-7 ? 0.0 : 100 * eu / (eu + ed));
 	}
 
 	@Override

@@ -45,9 +45,9 @@ public class STDDEV extends Window<Double> {
 	@Override
 	public double update(Double input) {
 		// Example with period 2 and inputs 1 and 3: the mean of squares is 5 and the squared mean
-		// is 4, giving sqrt(1) = 1.
+		// is 4, giving sqrt(1) = 1. Rounding below 0 on equal inputs counts as 0.
 		return STDDEV.update(multiple
-				* Math.sqrt(SMA2.update(input * input) - Math.pow(SMA.update(input), 2.0)));
+				* Math.sqrt(Math.max(0.0, SMA2.update(input * input) - Math.pow(SMA.update(input), 2.0))));
 	}
 
 	@Override

@@ -37,8 +37,8 @@ public class TRIX extends Window<Double> {
 
     /**
      * Gives the change of the triple EMA against its value on the previous call, times 100,
-     * divided by the current value. On the first call previous is 0, so the result is 100 whenever
-     * thirdEma is non-zero.
+     * divided by the previous value. On the first call previous is thirdEma itself, so the result
+     * is 0.
      */
     @Override
     public double update(Double input) {
@@ -47,13 +47,13 @@ public class TRIX extends Window<Double> {
         double thirdEma = emaemaema.update(secondEma);
         double previous = 0;
         if (win.isEmpty()) {
-            previous = 0;
+            previous = thirdEma;
         } else {
             previous = win.tail();
         }
         // Must come after win.tail() is read, which still holds the last call's third EMA.
         win.push(thirdEma);
-        return TRIX.update(100.0 * (thirdEma - previous) / thirdEma);
+        return TRIX.update(100.0 * (thirdEma - previous) / previous);
     }
 
     @Override

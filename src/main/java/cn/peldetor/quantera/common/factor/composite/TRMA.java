@@ -54,14 +54,14 @@ public class TRMA extends Window<Double> {
         double thirdEma = emaemaema.update(secondEma);
         double previous = 0;
         if (win.isEmpty()) {
-            previous = 0;
+            previous = thirdEma;
         } else {
             previous = win.tail();
         }
         // Pushed after win.tail() is read, so the next call compares against this call's third
         // EMA.
         win.push(thirdEma);
-        return TRMA.update(100.0 * (thirdEma - previous) / thirdEma);
+        return TRMA.update(100.0 * (thirdEma - previous) / previous);
     }
 
 

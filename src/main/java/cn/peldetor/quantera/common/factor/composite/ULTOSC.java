@@ -76,11 +76,11 @@ public class ULTOSC extends Window<BarInfo> {
         double smatr2Value = smatr2.update(truerange);
         double smatr3Value = smatr3.update(truerange);
         // The weights 4, 2 and 1 over 7 follow the class comment, so if all three ratios are 0.5
-        // the result is 50.
+        // the result is 50. A ratio whose true-range average is below 1e-7 counts as 0.
         ULTOSC.update(100.0*(
-                4.0*(sma1Value/smatr1Value)+
-                2.0*(sma2Value/smatr2Value)+
-                        (sma3Value/smatr3Value)
+                4.0*(smatr1Value < 1e-7 ? 0.0 : sma1Value/smatr1Value)+
+                2.0*(smatr2Value < 1e-7 ? 0.0 : sma2Value/smatr2Value)+
+                        (smatr3Value < 1e-7 ? 0.0 : sma3Value/smatr3Value)
         )/7.0);
         // Pushed last so that win.last(0) above is the previous bar.
         win.push(input);

@@ -13,9 +13,9 @@ public class AveragesAndOscillatorsTest {
     public void chainedEmas() {
         // EMA(2) of 3, 6: 3, 5; of that: 3, 13/3; of that: 3, 35/9
         assertUpdates(new TEMA(2), new double[]{3, 15 - 13 + 35 / 9.0}, 3.0, 6.0);
-        // TRIX: 100 * (35/9 - 0) / (35/9), then 100 * (35/9 - 3) / (35/9)
-        assertUpdates(new TRIX(2), new double[]{100, 800 / 35.0}, 3.0, 6.0);
-        assertUpdates(new TRMA(2, 2), new double[]{100, (100 + 800 / 35.0) / 2}, 3.0, 6.0);
+        // TRIX: no change on the first input, then 100 * (35/9 - 3) / 3
+        assertUpdates(new TRIX(2), new double[]{0, 800 / 27.0}, 3.0, 6.0);
+        assertUpdates(new TRMA(2, 2), new double[]{0, 400 / 27.0}, 3.0, 6.0);
         // each DEMA(2, 0.5) stage turns a step of d into 1.5 * 2/3 d - 0.5 * 4/9 d = 7/9 d
         assertUpdates(new T3(2, 0.5), new double[]{3, 3 + 3 * Math.pow(7 / 9.0, 3)}, 3.0, 6.0);
     }
@@ -23,13 +23,13 @@ public class AveragesAndOscillatorsTest {
     @Test
     public void differencesOfAverages() {
         APO apo = new APO(1, 2);
-        // short EMA(1) 0, 3, 6 and long EMA(2) 0, 2, 14/3; a short average of 0 records nothing
-        assertUpdates(apo, new double[]{-1, -4 / 3.0}, 0.0, 3.0, 6.0);
-        assertUpdates(new PPO(1, 2), new double[]{-100 / 3.0, -200 / 9.0}, 0.0, 3.0, 6.0);
+        // short EMA(1) 0, 3, 6 less long EMA(2) 0, 2, 14/3; a short average of 0 records nothing
+        assertUpdates(apo, new double[]{1, 4 / 3.0}, 0.0, 3.0, 6.0);
+        assertUpdates(new PPO(1, 2), new double[]{100 / 3.0, 200 / 9.0}, 0.0, 3.0, 6.0);
         // fast EMA(1) less slow EMA(2) 2, 4, 26/3: 0, 1, 7/3; its EMA(2): 0, 2/3, 16/9; twice the gap
         assertUpdates(new MACD(1, 2, 2), new double[]{0, 2 / 3.0, 10 / 9.0}, 2.0, 5.0, 11.0);
-        // QACD turns the difference round: 0, -1, -7/3, less its EMA(2)
-        assertUpdates(new QACD(1, 2, 2), new double[]{0, -1 / 3.0, -7 / 3.0 + 16 / 9.0}, 2.0, 5.0, 11.0);
+        // QACD: the same difference less its EMA(2)
+        assertUpdates(new QACD(1, 2, 2), new double[]{0, 1 / 3.0, 7 / 3.0 - 16 / 9.0}, 2.0, 5.0, 11.0);
 
         DMA dma = new DMA(1, 2, 2);
         // SMA(1) - SMA(2): 0, 4 - 3, 8 - 6; its SMA(2): 0, 0.5, 1.5
@@ -56,6 +56,8 @@ public class AveragesAndOscillatorsTest {
     public void bandsAroundTheAverage() {
         // mean of squares less squared mean: 1 - 1, 5 - 4, 17 - 16
         assertUpdates(new STDDEV(2), new double[]{0, 1, 1}, 1.0, 3.0, 5.0);
+        // equal inputs, where rounding takes the difference below 0
+        assertUpdates(new STDDEV(3), new double[]{0, 0, 0, 0}, 0.1, 0.1, 0.1, 0.1);
         BBANDS bands = new BBANDS(2, 2.0);
         assertUpdates(bands, new double[]{1, 2, 4}, bar(1), bar(3), bar(5));
         assertSeries(bands.UPPERBAND.all(), 1, 4, 6);
@@ -71,5 +73,8 @@ public class AveragesAndOscillatorsTest {
         assertUpdates(new CMO(2), new double[]{0, 100, 100 / 3.0, 700 / 9.0}, 10.0, 12.0, 11.0, 14.0);
         // the first input records nothing; (0 + 2) / 2 against 0, then 1 / 2 against 1 / 2
         assertUpdates(new RSI(2), new double[]{100, 50}, 10.0, 12.0, 11.0);
+        // no rise and no fall yet gives 0
+        assertUpdates(new CMO(2), new double[]{0, 0}, 10.0, 10.0);
+        assertUpdates(new RSI(2), new double[]{0}, 10.0, 10.0);
     }
 }

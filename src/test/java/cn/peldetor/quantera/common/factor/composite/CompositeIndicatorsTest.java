@@ -60,8 +60,8 @@ public class CompositeIndicatorsTest {
 
     @Test
     public void matrixSmoothsEachNewTrixValue() {
-        // EMA(1) follows its input, so TRIX = 100 * (c - previous c) / c: 100, 50, 50
-        assertUpdates(new MATRIX(1, 2), new double[]{100, 75, 50}, 1.0, 2.0, 4.0);
+        // EMA(1) follows its input, so TRIX = 100 * (c - previous c) / previous c: 0, 100, 100
+        assertUpdates(new MATRIX(1, 2), new double[]{0, 50, 100}, 1.0, 2.0, 4.0);
     }
 
     @Test

@@ -25,8 +25,8 @@ public class DirectionalIndicatorsTest {
         // TR sums 2, 2/2 + 3 = 4, 4/2 + 4 = 6
         assertUpdates(new PLUSDI(2), new double[]{0, 50, 100 / 6.0}, BARS);
         assertUpdates(new MINUSDI(2), new double[]{0, 0, 100 / 3.0}, BARS);
-        // 100 * |+DI - -DI| / (+DI + -DI); 0 / 0 on the first bar
-        assertUpdates(new DX(2), new double[]{Double.NaN, 100, 100 / 3.0}, BARS);
+        // 100 * |+DI - -DI| / (+DI + -DI); 0 when both are 0, as on the first bar
+        assertUpdates(new DX(2), new double[]{0, 100, 100 / 3.0}, BARS);
         // (0 + 100) / 2, (50 + 100/3) / 2
         assertUpdates(new ADX(2), new double[]{0, 50, 125 / 3.0}, BARS);
         // the ADX with the one period - 1 bars back, or the oldest held
@@ -37,8 +37,8 @@ public class DirectionalIndicatorsTest {
     public void averageTrueRangeStartsWithTheMeanOfTheFirstPeriodRanges() {
         BarInfo[] bars = {BARS[0], BARS[1], BARS[2], hlc(10, 9, 9.5)};
         // ranges after the first bar: 3, 4, then 2 (from the close 8 up to 10); (3.5 + 2) / 2
-        assertUpdates(new ATR(2), new double[]{3.5, 2.75}, bars);
-        assertUpdates(new NATR(2), new double[]{0, 100 * 3.5 / 8, 100 * 2.75 / 9.5}, bars);
+        assertUpdates(new ATR(2), new double[]{0, 0, 3.5, 2.75}, bars);
+        assertUpdates(new NATR(2), new double[]{0, 0, 100 * 3.5 / 8, 100 * 2.75 / 9.5}, bars);
     }
 
     @Test
@@ -70,6 +70,8 @@ public class DirectionalIndicatorsTest {
         // bar 2: close - true low 2 over true range 3; bar 3: 1 over 4
         // ULTOSC: 100 * (4 * 1/4 + 2 * 3/7 + 3/7) / 7, the SMAs of period 2 and 3 over (2, 1) / (3, 4)
         assertUpdates(new ULTOSC(1, 2, 3), new double[]{0, 200 / 3.0, 1600 / 49.0}, BARS);
+        // no true range at all counts as 0
+        assertUpdates(new ULTOSC(1, 2, 3), new double[]{0, 0}, hlc(10, 10, 10), hlc(10, 10, 10));
         // UOS: (1/4 * 2 * 3 + 3/7 * 1 * 3 + 3/7 * 1 * 2) * 100 / 11
         assertUpdates(new UOS(1, 2, 3), new double[]{0, 200 / 3.0, (1.5 + 15 / 7.0) * 100 / 11}, BARS);
     }
@@ -97,5 +99,13 @@ public class DirectionalIndicatorsTest {
         // RSV from the high: 50, 0, 80; each smoothing (input + previous) / 2
         assertUpdates(lwr, new double[]{50, 25, 52.5}, BARS[0], hlc(12, 9, 12), BARS[2]);
         assertSeries(lwr.LWR2.all(), 50, 37.5, 45);
+
+        // a window with no range gives an RSV of 0
+        kdj = new KDJ(2, 2, 2);
+        kdj.update(hlc(10, 10, 10));
+        assertSeries(kdj.RSV.all(), 0);
+        lwr = new LWR(2, 2, 2);
+        lwr.update(hlc(10, 10, 10));
+        assertSeries(lwr.RSV.all(), 0);
     }
 }

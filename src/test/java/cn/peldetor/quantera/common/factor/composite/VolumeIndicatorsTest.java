@@ -25,16 +25,18 @@ public class VolumeIndicatorsTest {
     @Test
     public void moneyFlowSplitsByTheTypicalPrice() {
         MFI mfi = new MFI(2);
-        // typical prices 9, 11, 9, 9: flows +1100, -1800, none over the last two
-        assertUpdates(mfi, new double[]{0, 1, 1100 / 2900.0, 0},
-                bar(9, 10, 8, 9, 100), bar(12, 12, 9, 12, 100), bar(9, 11, 7, 9, 200), bar(9, 11, 7, 9, 50));
-        assertSeries(mfi.MFI.all(), 0, 100, 110000 / 2900.0, 0);
+        // typical prices 9, 11, 9, 9, 9: flows +1100, -1800, then no positive flow, then none at all
+        assertUpdates(mfi, new double[]{0, 1, 1100 / 2900.0, 0, 0}, bar(9, 10, 8, 9, 100),
+                bar(12, 12, 9, 12, 100), bar(9, 11, 7, 9, 200), bar(9, 11, 7, 9, 50), bar(9, 11, 7, 9, 50));
+        assertSeries(mfi.MFI.all(), 0, 100, 110000 / 2900.0, 0, 0);
     }
 
     @Test
     public void volumeSignedByTheCloseDirection() {
         // OBV with period 1: + on a rise, nothing when flat, - on a fall
         assertUpdates(new OBV(1), new double[]{100, 300, 300, -100}, cv(10, 100), cv(11, 200), cv(11, 300), cv(9, 400));
+        // period 2 keeps the second volume raw, then signs the third against the second bar
+        assertUpdates(new OBV(2), new double[]{100, 200, 100 - 400}, cv(10, 100), cv(11, 200), cv(10.5, 400));
         // rising, flat (half each way) and falling volume over two bars; no falling volume gives 0
         assertUpdates(new VR(2), new double[]{0, 0, 250 / 50.0, 50 / 350.0}, cv(10, 100), cv(11, 200), cv(11, 100), cv(9, 300));
     }
@@ -54,6 +56,7 @@ public class VolumeIndicatorsTest {
         // (10 + 12 + 8 + 10) / 4, (11 + 13 + 9 + 15) / 4, averaged over 2
         assertUpdates(new VMA(2), new double[]{10, 11}, bar(10, 12, 8, 10, 0), bar(11, 13, 9, 15, 0));
         // (12 - 10) / (14 - 9)
-        assertUpdates(new BOP(), new double[]{0.4}, bar(10, 14, 9, 12, 0));
+        // a bar with no range gives 0
+        assertUpdates(new BOP(), new double[]{0.4, 0}, bar(10, 14, 9, 12, 0), bar(10, 10, 10, 10, 0));
     }
 }

@@ -34,8 +34,8 @@ public class WilliamsR extends SingleIndicator<BarInfo> {
         double high = this.win.all().stream().mapToDouble(d -> d.high).max().getAsDouble();
         double low = this.win.all().stream().mapToDouble(d -> d.low).min().getAsDouble();
         // Ranges 0 to 100, with 0 when the close is at the high. High 12, low 8 and close 9 give
-        // 75. When high equals low the result is NaN.
-        cache.push(100.0 * (high - input.close) / (high - low));
+        // 75. When high equals low the result is 0.
+        cache.push(high - low < 1e-7 ? 0.0 : 100.0 * (high - input.close) / (high - low));
         return cache.last(0);
     }
 }

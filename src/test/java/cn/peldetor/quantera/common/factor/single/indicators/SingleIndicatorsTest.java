@@ -49,6 +49,8 @@ public class SingleIndicatorsTest {
         assertUpdates(new MIDPRICE(2), new double[]{9, 10.5, 10}, bars);
         // 100 * (10 - 9) / 2, 100 * (13 - 12) / 5, 100 * (13 - 10) / 6
         assertUpdates(new WilliamsR(2), new double[]{50, 20, 50}, bars);
+        // no range gives 0
+        assertUpdates(new WilliamsR(2), new double[]{0}, bar(10));
     }
 
     @Test
