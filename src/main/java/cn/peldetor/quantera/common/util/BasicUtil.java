@@ -89,7 +89,7 @@ public class BasicUtil {
      * Needs at least 8 fields: time, trading day, open, high, low, close, volume, value. Fewer
      * fields throw ArrayIndexOutOfBoundsException.
      */
-    private static BarInfo parser1(String[] data, String code, TimeFrame resolution, ExchangeType exchange) {
+    private static BarInfo toBar(String[] data, String code, TimeFrame resolution, ExchangeType exchange) {
         BarInfo bar = new BarInfo();
 
         bar.secuCode = code;
@@ -111,7 +111,7 @@ public class BasicUtil {
      * Daily layout: day in field 0, fields 1 to 3 unread, preClose through adjustClose in 4 to 9,
      * then volume, value, shares and turnover up to field 15.
      */
-    private static DayBarInfo parser2(String[] data, String code, ExchangeType exchange) {
+    private static DayBarInfo toDayBar(String[] data, String code, ExchangeType exchange) {
 
         DayBarInfo bar = new DayBarInfo();
         bar.secuCode = code;
@@ -149,7 +149,7 @@ public class BasicUtil {
         case "COMMODITY":
         case "COMMODITY_FUTURES":
         case "FINANCIAL_FUTURES":
-            return parser1(data, query.code, query.resolution, query.exID);
+            return toBar(data, query.code, query.resolution, query.exID);
         default:
             return null;
         }
@@ -161,7 +161,7 @@ public class BasicUtil {
         switch (query.secu) {
         // Only stock rows use the daily layout. Other kinds give null.
         case "STOCK":
-            return parser2(data, query.code, query.exID);
+            return toDayBar(data, query.code, query.exID);
         default:
             return null;
         }

@@ -6,7 +6,7 @@ public class DayBarInfo extends BarInfo {
     /** 数据行的状态 */
     public static enum Status {
         /**
-         * OUT is the only status. parser2 leaves status null.
+         * OUT is the only status. parseDayBar leaves status null.
          */
         OUT,
     }
