@@ -84,7 +84,7 @@ public class BarTimeParse {
 	 */
 	
 	protected boolean CheckIn(int minitue){
-		return TradingMinitueToIndex.containsKey(new Integer(minitue));
+		return TradingMinitueToIndex.containsKey(minitue);
 	}
 	/**
 	 * 获取更新父级的分钟线时间

@@ -79,8 +79,7 @@ public class TradingDayDataManager {
     private void InitTradingDayCash(){
         minDate=LocalDate.now();
         maxDate=LocalDate.now();
-        TradingDayQuery query =null;
-        query = new TradingDayQuery(BusinessType.INSTRUMENT);
+        TradingDayQuery query = new TradingDayQuery(BusinessType.INSTRUMENT);
         List<TradingDay> tradingDay = DataCenter.create(QuandisSource.def).tradingDate(query);
         for (TradingDay day : tradingDay) {
             if (day.tradingDate.compareTo(maxDate)>=0)

@@ -72,8 +72,7 @@ public class QuandisSource implements DataSource {
         URLConnection conn = url.openConnection();
         conn.setConnectTimeout(Integer.MAX_VALUE);
         conn.setReadTimeout(Integer.MAX_VALUE);
-        InputStream stream = conn.getInputStream();
-        return stream;
+        return conn.getInputStream();
     }
 
     @Override
@@ -87,7 +86,7 @@ public class QuandisSource implements DataSource {
         int itemIndex = 0;
         List<DataMap> datas = new ArrayList<>();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
-            String line = "", stringItem;
+            String line = "";
             String[] itemsSave = null;
             while ((line = reader.readLine()) != null) {
                 if (IGNORE_STRING.contains(line)) {
@@ -99,8 +98,7 @@ public class QuandisSource implements DataSource {
                     String[] items = line.split("\\|", -1); //第2条之后为数据分组，保留末尾的空字段
                     itemIndex = 0;
                     Map<String, String> map = new HashMap<>();
-                    for (String stringItem_ : itemsSave) {
-                        stringItem = stringItem_;
+                    for (String stringItem : itemsSave) {
                         map.put(stringItem, items[itemIndex]);
                         itemIndex++;
                     }

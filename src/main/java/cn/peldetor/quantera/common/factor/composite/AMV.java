@@ -35,8 +35,7 @@ public class AMV extends Window<BarInfo> {
 	
 	@Override
 	public double update(final BarInfo input) {
-		// Adding 0d makes volume a double.
-		this.volsum.update(input.volume + 0d);
+		this.volsum.update(input.volume);
 		// Volume-weighted midpoint of open and close. Volumes 100 and 300 with midpoints 10 and 12
 		// give (1000 + 3600)/400 = 11.5.
 		this.amvsum.update(input.volume * (input.close + input.open) / 2d);

@@ -55,7 +55,7 @@ public class CCI extends Window<BarInfo> {
         if (_d == 0.0d) {
             return 0.0d;
         }
-        return this.CCI.update((_tp - _m) / (0.015d * (_d / (double) this.period)));
+        return this.CCI.update((_tp - _m) / (0.015d * (_d / this.period)));
     }
 
     @Override

@@ -33,12 +33,12 @@ public class OBV extends Window<BarInfo> {
 		// The first bar seeds the total with its own volume.
 		if (win.isEmpty()) {
 			win.push(input);
-			return OBV.update(input.volume + 0.0d);
+			return OBV.update(input.volume);
 		}
 		// Until period values are cached, each bar's raw volume is stored.
 		if (OBV.cache.size() < period) {
 			win.push(input);
-			return OBV.update(input.volume + 0.0d);
+			return OBV.update(input.volume);
 		}
 		// A rising close adds the volume, a falling close subtracts it, and an unchanged close
 		// adds nothing.

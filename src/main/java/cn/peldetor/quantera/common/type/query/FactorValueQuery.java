@@ -35,8 +35,7 @@ public class FactorValueQuery extends AbstractQueryInfo implements QueryInfo {
         String strSecuCode="&SECUCODE=" + this.secuCode;
         String strStartDate="&STARTTIME=" + this.startDate.toString();
         String strEndDate="&ENDTIME=" + this.endDate.toString();
-        String tmpUrl= strBusiness+strTableName+strSecuCode+strStartDate+strEndDate;
-        return tmpUrl;
+        return strBusiness+strTableName+strSecuCode+strStartDate+strEndDate;
     }
 
     @Override
