@@ -89,11 +89,11 @@ public class BarTimeParse {
 	/**
 	 * 获取更新父级的分钟线时间
 	 * @param Minitue 分钟数 统一到下一分钟 xx:xx:00,xx:xx:01秒的tick在xx:xx的分钟线上
-	 * @param TimeFrame1
+	 * @param timeFrame
 	 */
-	public int GetParentBarTime(int Minitue,TimeFrame TimeFrame1){
+	public int GetParentBarTime(int Minitue,TimeFrame timeFrame){
 		try{
-			int timeF=TimeFrame1.value()/60;
+			int timeF=timeFrame.value()/60;
 			if(!TradingMinitueToIndex.containsKey(Minitue))
 				return Integer.MIN_VALUE;
 			int indexAtTradingTime=TradingMinitueToIndex.get(Minitue);

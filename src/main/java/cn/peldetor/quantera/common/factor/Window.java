@@ -5,7 +5,7 @@ import cn.peldetor.quantera.common.storage.SlidingWindow;
 public abstract class Window<T> implements Indicator<T> {
     public final SlidingWindow<T> win;
 
-    public Window(int cacheCapacity) {
-        this.win = new SlidingWindow<>(cacheCapacity);
+    public Window(int windowCapacity) {
+        this.win = new SlidingWindow<>(windowCapacity);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 public class TradingDayDataManager {
-    private static Map<LocalDate,TradingDay> tradingDayCash=new HashMap<>();
+    private static Map<LocalDate,TradingDay> tradingDayCache=new HashMap<>();
     private static LocalDate minDate;
     private static LocalDate maxDate;
 
@@ -25,8 +25,8 @@ public class TradingDayDataManager {
                 dateTime=endDate.minusDays(j++);
                 if (dateTime.compareTo(minDate)<=0)
                     return minDate;
-                if (tradingDayCash.containsKey(dateTime))
-                    if (tradingDayCash.get(dateTime).isTradingDay)
+                if (tradingDayCache.containsKey(dateTime))
+                    if (tradingDayCache.get(dateTime).isTradingDay)
                         i++;
             }
             return dateTime;
@@ -36,14 +36,14 @@ public class TradingDayDataManager {
                 dateTime=endDate.plusDays(j++);
                 if (dateTime.compareTo(maxDate)>=0)
                     return maxDate;
-                if (tradingDayCash.containsKey(dateTime))
-                    if (tradingDayCash.get(dateTime).isTradingDay)
+                if (tradingDayCache.containsKey(dateTime))
+                    if (tradingDayCache.get(dateTime).isTradingDay)
                         i++;
             }
             return dateTime;
         } else {
-            if (tradingDayCash.containsKey(dateTime))
-                if (tradingDayCash.get(dateTime).isTradingDay)
+            if (tradingDayCache.containsKey(dateTime))
+                if (tradingDayCache.get(dateTime).isTradingDay)
                     return dateTime;
         }
         //从当前日期向前找出最近的交易日并返回
@@ -62,8 +62,8 @@ public class TradingDayDataManager {
         if (startDate.compareTo(endDate)<=0){
             for (date=startDate,op=0;date.compareTo(endDate)<=0;){
                 date=startDate.plusDays(op++);
-                if (date.compareTo(endDate)<=0 && tradingDayCash.containsKey(date))
-                    if (tradingDayCash.get(date).isTradingDay)
+                if (date.compareTo(endDate)<=0 && tradingDayCache.containsKey(date))
+                    if (tradingDayCache.get(date).isTradingDay)
                         dayCount++;
             }
         }
@@ -71,12 +71,12 @@ public class TradingDayDataManager {
     }
 
     public TradingDayDataManager() {
-        if (tradingDayCash.size()==0)
-            InitTradingDayCash();
+        if (tradingDayCache.size()==0)
+            InitTradingDayCache();
     }
 
     // 初始化交易日的缓存
-    private void InitTradingDayCash(){
+    private void InitTradingDayCache(){
         minDate=LocalDate.now();
         maxDate=LocalDate.now();
         TradingDayQuery query = new TradingDayQuery(BusinessType.INSTRUMENT);
@@ -86,8 +86,8 @@ public class TradingDayDataManager {
                 maxDate=day.tradingDate;
             if (day.tradingDate.compareTo(minDate)<=0)
                 minDate=day.tradingDate;
-            if (!tradingDayCash.containsKey(day.tradingDate))
-                tradingDayCash.put(day.tradingDate, day);
+            if (!tradingDayCache.containsKey(day.tradingDate))
+                tradingDayCache.put(day.tradingDate, day);
         }
     }
 }

@@ -8,15 +8,14 @@ import cn.peldetor.quantera.common.storage.SlidingWindow;
 import java.util.List;
 
 /**
- * Base for indicators with one output series. cacheCapacity goes to the base class and
- * valueCapacity bounds cache, the output series; the argument names are swapped relative to their
- * targets.
+ * Base for indicators with one output series. valueCapacity bounds cache, the output series, and
+ * windowCapacity bounds win, the input window of the base class.
  */
 public abstract class SingleIndicator<T> extends Window<T> {
     public final SlidingWindow<Double> cache;
 
-    public SingleIndicator(int valueCapacity, int cacheCapacity) {
-        super(cacheCapacity);
+    public SingleIndicator(int valueCapacity, int windowCapacity) {
+        super(windowCapacity);
         cache = new SlidingWindow<>(valueCapacity);
     }
 
