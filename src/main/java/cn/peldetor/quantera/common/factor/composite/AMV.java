@@ -4,6 +4,7 @@ import cn.peldetor.quantera.common.factor.Window;
 import cn.peldetor.quantera.common.factor.single.SingleIndicator;
 import cn.peldetor.quantera.common.factor.single.indicators.RAW;
 import cn.peldetor.quantera.common.factor.single.indicators.SUM;
+import cn.peldetor.quantera.common.factor.tool.Constant;
 import cn.peldetor.quantera.common.type.quotation.BarInfo;
 
 public class AMV extends Window<BarInfo> {
@@ -40,7 +41,7 @@ public class AMV extends Window<BarInfo> {
 		// give (1000 + 3600)/400 = 11.5.
 		this.amvsum.update(input.volume * (input.close + input.open) / 2d);
 		// Zero total volume in the window yields 0 instead of a division by zero.
-		if(Math.abs(this.volsum.last(0) - 0) < 1e-7) return this.AMV.update(0d);
+		if(Math.abs(this.volsum.last(0) - 0) < Constant.EPSILON) return this.AMV.update(0d);
 		else return this.AMV.update(this.amvsum.last(0) / this.volsum.last(0));
 	}
 

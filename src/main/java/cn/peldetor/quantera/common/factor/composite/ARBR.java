@@ -4,6 +4,7 @@ import cn.peldetor.quantera.common.factor.Window;
 import cn.peldetor.quantera.common.factor.single.SingleIndicator;
 import cn.peldetor.quantera.common.factor.single.indicators.RAW;
 import cn.peldetor.quantera.common.factor.single.indicators.SUM;
+import cn.peldetor.quantera.common.factor.tool.Constant;
 import cn.peldetor.quantera.common.type.quotation.BarInfo;
 
 /**
@@ -36,8 +37,8 @@ public class ARBR extends Window<BarInfo> {
         double brDown = brdown.update(win.isEmpty() ? 0.0 : Math.max(0, win.tail().close - input.low));
         win.push(input);
         // A sum below 1e-7 records 0 rather than dividing.
-        BR.update(brDown < 1e-7 ? 0.0 : 100 * brUp / brDown);
-        return AR.update(down < 1e-7 ? 0.0 : 100 * up / down);
+        BR.update(brDown < Constant.EPSILON ? 0.0 : 100 * brUp / brDown);
+        return AR.update(down < Constant.EPSILON ? 0.0 : 100 * up / down);
     }
 
     @Override

@@ -3,6 +3,7 @@ package cn.peldetor.quantera.common.factor.composite;
 import cn.peldetor.quantera.common.factor.Window;
 import cn.peldetor.quantera.common.factor.single.SingleIndicator;
 import cn.peldetor.quantera.common.factor.single.indicators.RAW;
+import cn.peldetor.quantera.common.factor.tool.Constant;
 import cn.peldetor.quantera.common.type.quotation.BarInfo;
 
 public class AROON extends Window<BarInfo> {
@@ -44,9 +45,9 @@ public class AROON extends Window<BarInfo> {
 		// Counts bars back from the newest to the window high, within 1e-7. On a tie the most
 		// recent bar wins. With period 10 and the high 3 bars ago: 100*(10-3)/10 = 70.
 		int i = 0;
-		while(i < this.win.size() && !(Math.abs(this.win.last(i).high - high) < 1e-7)) i++;
+		while(i < this.win.size() && !(Math.abs(this.win.last(i).high - high) < Constant.EPSILON)) i++;
 		int j = 0;
-		while(j < this.win.size() && !(Math.abs(this.win.last(j).low - low) < 1e-7)) j++;
+		while(j < this.win.size() && !(Math.abs(this.win.last(j).low - low) < Constant.EPSILON)) j++;
 		
 		this.AROONDOWN.update(100d * (this.period - j) / this.period);
 		return this.AROONUP.update(100d * (this.period - i) / this.period);

@@ -3,6 +3,7 @@ package cn.peldetor.quantera.common.factor.composite;
 import cn.peldetor.quantera.common.factor.Window;
 import cn.peldetor.quantera.common.factor.single.SingleIndicator;
 import cn.peldetor.quantera.common.factor.single.indicators.SUM;
+import cn.peldetor.quantera.common.factor.tool.Constant;
 import cn.peldetor.quantera.common.type.quotation.BarInfo;
 
 /**
@@ -44,7 +45,7 @@ public class ASI extends Window<BarInfo> {
         double x = input.close - lc + (input.close - input.open) / 2 + lc - pre.open;
         win.push(input);
         // A range below 1e-7 adds 0 rather than dividing.
-        if (r < 1e-7) {
+        if (r < Constant.EPSILON) {
             return ASI.update(0.0);
         }
         return ASI.update(16 * x / r * Math.max(aa, bb));

@@ -5,6 +5,7 @@ import cn.peldetor.quantera.common.factor.Window;
 import cn.peldetor.quantera.common.factor.single.SingleIndicator;
 import cn.peldetor.quantera.common.factor.single.indicators.RAW;
 import cn.peldetor.quantera.common.factor.single.indicators.SMA;
+import cn.peldetor.quantera.common.factor.tool.Constant;
 
 /**
  * Percentage distance of each input from its moving average. The BIAS series holds one result per
@@ -49,7 +50,7 @@ public class BIAS extends Window<Double> {
         double _mavg = this.SMA.update(input);
         // Averages below 1e-7, including zero and negatives, record 0 rather than dividing by a
         // near-zero mean.
-        if (_mavg < 1.00e-07) {
+        if (_mavg < Constant.EPSILON) {
             return this.BIAS.update(0d);
         }
         // Example: input 110 over an average of 100 gives 100 * (110 - 100) / 100 = 10.

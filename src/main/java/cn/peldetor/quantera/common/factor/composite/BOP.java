@@ -3,6 +3,7 @@ package cn.peldetor.quantera.common.factor.composite;
 import cn.peldetor.quantera.common.factor.Window;
 import cn.peldetor.quantera.common.factor.single.SingleIndicator;
 import cn.peldetor.quantera.common.factor.single.indicators.RAW;
+import cn.peldetor.quantera.common.factor.tool.Constant;
 import cn.peldetor.quantera.common.type.quotation.BarInfo;
 
 public class BOP extends Window<BarInfo> {
@@ -27,7 +28,7 @@ public class BOP extends Window<BarInfo> {
     public double update(BarInfo input) {
         // Body size over bar range. Example: open 10, close 12, high 14, low 9 gives 2 / 5 = 0.4.
         // A bar with no range records 0.
-        return this.BOP.update(input.high - input.low < 1e-7 ? 0.0 : (input.close - input.open) / (input.high - input.low));
+        return this.BOP.update(input.high - input.low < Constant.EPSILON ? 0.0 : (input.close - input.open) / (input.high - input.low));
     }
 
     @Override

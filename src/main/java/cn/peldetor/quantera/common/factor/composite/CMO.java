@@ -3,6 +3,7 @@ package cn.peldetor.quantera.common.factor.composite;
 import cn.peldetor.quantera.common.factor.Window;
 import cn.peldetor.quantera.common.factor.single.SingleIndicator;
 import cn.peldetor.quantera.common.factor.single.indicators.RAW;
+import cn.peldetor.quantera.common.factor.tool.Constant;
 
 public class CMO extends Window<Double> {
 
@@ -55,7 +56,7 @@ public class CMO extends Window<Double> {
 			eu = this.sumup.update((this.sumup.cache.last(0) * (_period - 1) + u) / _period);
 			ed = this.sumdown.update((this.sumdown.cache.last(0) * (_period - 1) + d) / _period);
 			// Example: eu 3, ed 1 gives 100 * 2 / 4 = 50. Sums below 1e-7 record 0.
-			this.CMO.update(eu + ed < 1e-7 ? 0.0 : 100 * (eu - ed) / (eu + ed));
+			this.CMO.update(eu + ed < Constant.EPSILON ? 0.0 : 100 * (eu - ed) / (eu + ed));
 		}
 		this.win.push(input);
 		return this.CMO.last(0);

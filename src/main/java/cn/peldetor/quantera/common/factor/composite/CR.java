@@ -4,6 +4,7 @@ import cn.peldetor.quantera.common.factor.Window;
 import cn.peldetor.quantera.common.factor.single.SingleIndicator;
 import cn.peldetor.quantera.common.factor.single.indicators.RAW;
 import cn.peldetor.quantera.common.factor.single.indicators.SUM;
+import cn.peldetor.quantera.common.factor.tool.Constant;
 import cn.peldetor.quantera.common.type.quotation.BarInfo;
 
 public class CR extends Window<BarInfo> {
@@ -37,7 +38,7 @@ public class CR extends Window<BarInfo> {
         double hightp = this.HIGHTP.update(input.high - tp);
         double lowtp = this.LOWTP.update(tp - input.low);
         // A lower sum below 1e-7 records 0 rather than dividing.
-        if (lowtp < 1.00e-07) {
+        if (lowtp < Constant.EPSILON) {
             return this.CR.update(0d);
         }
         // Example: sums 6 and 3 give a CR of 2.

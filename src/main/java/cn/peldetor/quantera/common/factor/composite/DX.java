@@ -3,6 +3,7 @@ package cn.peldetor.quantera.common.factor.composite;
 import cn.peldetor.quantera.common.factor.Window;
 import cn.peldetor.quantera.common.factor.single.SingleIndicator;
 import cn.peldetor.quantera.common.factor.single.indicators.RAW;
+import cn.peldetor.quantera.common.factor.tool.Constant;
 import cn.peldetor.quantera.common.type.quotation.BarInfo;
 
 public class DX extends Window<BarInfo> {
@@ -44,7 +45,7 @@ public class DX extends Window<BarInfo> {
         double pdi = this.PDI.update(input);
         double mdi = this.MDI.update(input);
         // Example: +DI 30 and -DI 10 give 100 * 20 / 40 = 50. Both below 1e-7 record 0.
-        return this.DX.update(pdi + mdi < 1e-7 ? 0.0 : 100 * Math.abs((pdi - mdi) / (pdi + mdi)));
+        return this.DX.update(pdi + mdi < Constant.EPSILON ? 0.0 : 100 * Math.abs((pdi - mdi) / (pdi + mdi)));
     }
 
     @Override

@@ -5,6 +5,7 @@ import cn.peldetor.quantera.common.factor.Window;
 import cn.peldetor.quantera.common.factor.single.SingleIndicator;
 import cn.peldetor.quantera.common.factor.single.indicators.RAW;
 import cn.peldetor.quantera.common.factor.single.indicators.SMA;
+import cn.peldetor.quantera.common.factor.tool.Constant;
 
 /**
  * Bands a fixed fraction above and below a moving average. Because it implements Mavg, it can
@@ -75,10 +76,10 @@ public class ENV extends Window<Double> implements Mavg {
         // Coefficients within 1e-7 of 1 or 0 are snapped to exactly 1 or 0. The lower band then
         // comes out exactly 0, or both bands equal the average. The snapped value stays in the
         // field.
-        if (Math.abs(this.coefficient - 1.0) < 1.00e-7) {
+        if (Math.abs(this.coefficient - 1.0) < Constant.EPSILON) {
             this.coefficient = 1.0;
         }
-        if (Math.abs(this.coefficient - 0.0) < 1.00e-7) {
+        if (Math.abs(this.coefficient - 0.0) < Constant.EPSILON) {
             this.coefficient = 0.0;
         }
         this.LOWER.update(_sma * (1 - coefficient));

@@ -5,6 +5,7 @@ import cn.peldetor.quantera.common.factor.Window;
 import cn.peldetor.quantera.common.factor.single.SingleIndicator;
 import cn.peldetor.quantera.common.factor.single.indicators.RAW;
 import cn.peldetor.quantera.common.factor.single.indicators.SMA;
+import cn.peldetor.quantera.common.factor.tool.Constant;
 import cn.peldetor.quantera.common.type.quotation.BarInfo;
 
 /**
@@ -92,7 +93,7 @@ public class KDJ extends Window<BarInfo> {
                 .min()
                 .getAsDouble();
         // Example: close 12, low 10, high 15 gives RSV 100 * 2 / 5 = 40. No range gives 0.
-        double _rsv = this.RSV.update(high - low < 1e-7 ? 0.0 : 100d * (input.close - low) / (high - low));
+        double _rsv = this.RSV.update(high - low < Constant.EPSILON ? 0.0 : 100d * (input.close - low) / (high - low));
         double _k = this.K.update(_rsv);
         double _d = this.D.update(_k);
         // update J

@@ -4,6 +4,7 @@ import cn.peldetor.quantera.common.factor.Window;
 import cn.peldetor.quantera.common.factor.single.SingleIndicator;
 import cn.peldetor.quantera.common.factor.single.indicators.RAW;
 import cn.peldetor.quantera.common.factor.single.indicators.SMA2;
+import cn.peldetor.quantera.common.factor.tool.Constant;
 import cn.peldetor.quantera.common.type.quotation.BarInfo;
 
 /**
@@ -51,7 +52,7 @@ public class LWR extends Window<BarInfo> {
         double hhigh = this.win.all().stream().mapToDouble(d -> d.high).max().getAsDouble();
         double llow = this.win.all().stream().mapToDouble(d -> d.low).min().getAsDouble();
         // Example: high 15, low 10, close 12 gives 100 * 3 / 5 = 60. No range gives 0.
-        double _rsv = this.RSV.update(hhigh - llow < 1e-7 ? 0.0 : 100d * (hhigh - input.close) / (hhigh - llow));
+        double _rsv = this.RSV.update(hhigh - llow < Constant.EPSILON ? 0.0 : 100d * (hhigh - input.close) / (hhigh - llow));
         this.LWR1.update(_rsv);
         // LWR2 smooths LWR1, so LWR1 must be updated first. LWR1 is the returned and primary
         // value.

@@ -3,6 +3,7 @@ package cn.peldetor.quantera.common.factor.composite;
 import cn.peldetor.quantera.common.factor.Window;
 import cn.peldetor.quantera.common.factor.single.SingleIndicator;
 import cn.peldetor.quantera.common.factor.single.indicators.RAW;
+import cn.peldetor.quantera.common.factor.tool.Constant;
 import cn.peldetor.quantera.common.type.quotation.BarInfo;
 
 /**
@@ -73,7 +74,7 @@ public class MFI extends Window<BarInfo> {
 			}
 			// With positive flow 300 and negative flow 100 the ratio is 0.75, so MFI is 75. No flow
 			// at all gives 0.
-			MFIORIGINAL.update(_pmf + _nmf < 1e-7 ? 0.0 : _pmf / (_pmf + _nmf));
+			MFIORIGINAL.update(_pmf + _nmf < Constant.EPSILON ? 0.0 : _pmf / (_pmf + _nmf));
 			MFI.update(100.0 * MFIORIGINAL.cache.last(0));
 			// TP is updated last so the comparisons above use the previous bar's typical price.
 			TP.update(_tp);

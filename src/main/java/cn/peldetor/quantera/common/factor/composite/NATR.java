@@ -4,6 +4,7 @@ import cn.peldetor.quantera.common.factor.Window;
 import cn.peldetor.quantera.common.factor.single.SingleIndicator;
 import cn.peldetor.quantera.common.factor.single.indicators.RAW;
 import cn.peldetor.quantera.common.factor.single.indicators.SMA;
+import cn.peldetor.quantera.common.factor.tool.Constant;
 import cn.peldetor.quantera.common.type.quotation.BarInfo;
 
 /**
@@ -73,7 +74,7 @@ public class NATR extends Window<BarInfo> {
 			ATR.update((ATR.cache.last(0) * (period - 1) + tr) / period);
 		}
 		// A close near zero keeps the previous NATR instead of dividing by it.
-		if (input.close > 10E-8) {
+		if (input.close > Constant.EPSILON) {
 			NATR.update(100 * ATR.cache.last(0) / input.close);
 		} else {
 			NATR.update(NATR.last(0));

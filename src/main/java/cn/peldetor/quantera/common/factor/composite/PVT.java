@@ -4,6 +4,7 @@ import cn.peldetor.quantera.common.factor.Window;
 import cn.peldetor.quantera.common.factor.single.SingleIndicator;
 import cn.peldetor.quantera.common.factor.single.indicators.RAW;
 import cn.peldetor.quantera.common.factor.single.indicators.SUM;
+import cn.peldetor.quantera.common.factor.tool.Constant;
 import cn.peldetor.quantera.common.type.quotation.BarInfo;
 
 public class PVT extends Window<BarInfo> {
@@ -30,7 +31,7 @@ public class PVT extends Window<BarInfo> {
 		}
 		// A previous close near zero records 0.0 and leaves PV untouched, which avoids dividing by
 		// it.
-		if (win.tail().close < 1.0E-7) {
+		if (win.tail().close < Constant.EPSILON) {
 			win.push(input);
 			return PVT.update(0.0);
 		}

@@ -3,6 +3,7 @@ package cn.peldetor.quantera.common.factor.composite;
 import cn.peldetor.quantera.common.factor.Window;
 import cn.peldetor.quantera.common.factor.single.SingleIndicator;
 import cn.peldetor.quantera.common.factor.single.indicators.RAW;
+import cn.peldetor.quantera.common.factor.tool.Constant;
 
 public class RSI extends Window<Double> {
 	private final RAW upper;
@@ -49,7 +50,7 @@ public class RSI extends Window<Double> {
 		double ed = down.update((down.cache.last(0) * (period - 1) + d) / period);
 		win.push(input);
 		// While there has been no movement, both averages are 0 and 0 is recorded.
-		return RSI.update(eu + ed < 1e-7 ? 0.0 : 100 * eu / (eu + ed));
+		return RSI.update(eu + ed < Constant.EPSILON ? 0.0 : 100 * eu / (eu + ed));
 	}
 
 	@Override

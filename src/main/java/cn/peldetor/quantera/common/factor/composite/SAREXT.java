@@ -3,6 +3,7 @@ package cn.peldetor.quantera.common.factor.composite;
 import cn.peldetor.quantera.common.factor.Window;
 import cn.peldetor.quantera.common.factor.single.SingleIndicator;
 import cn.peldetor.quantera.common.factor.single.indicators.RAW;
+import cn.peldetor.quantera.common.factor.tool.Constant;
 import cn.peldetor.quantera.common.type.quotation.BarInfo;
 
 /**
@@ -95,7 +96,7 @@ public class SAREXT extends Window<BarInfo> {
 				double low = prelow - newlow;
 				// A start value near zero picks the side from the first two bars. A positive one
 				// starts long at that stop, and a negative one starts short at its absolute value.
-				if (Math.abs(startValue) < 1.0E-7) {
+				if (Math.abs(startValue) < Constant.EPSILON) {
 					if (high < low && low > 0.0) {
 						islong.update(-1.0);
 						extremepoint.update(newlow);
@@ -107,7 +108,7 @@ public class SAREXT extends Window<BarInfo> {
 						SAR.update(prelow);
 						preSAR.update(prelow);
 					}
-				} else if (startValue > 1.0E-7) {
+				} else if (startValue > Constant.EPSILON) {
 					islong.update(1.0);
 					extremepoint.update(newhigh);
 					SAR.update(startValue);
@@ -132,7 +133,7 @@ public class SAREXT extends Window<BarInfo> {
 					}
 					// On reversal the offset pushes the stop away from price: 0.02 turns a short
 					// stop of 50 into 51.
-					if (Math.abs(offsetOnReverse) > 1.0E-7) {
+					if (Math.abs(offsetOnReverse) > Constant.EPSILON) {
 						sar = sar + sar * offsetOnReverse;
 					}
 					SAR.update(0.0 - sar);
@@ -176,7 +177,7 @@ public class SAREXT extends Window<BarInfo> {
 				if (sar > newlow) {
 					sar = newlow;
 				}
-				if (Math.abs(offsetOnReverse) > 1.0E-7) {
+				if (Math.abs(offsetOnReverse) > Constant.EPSILON) {
 					sar = sar - sar * offsetOnReverse;
 				}
 				SAR.update(sar);

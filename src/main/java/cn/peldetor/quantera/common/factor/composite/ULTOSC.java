@@ -4,6 +4,7 @@ import cn.peldetor.quantera.common.factor.Window;
 import cn.peldetor.quantera.common.factor.single.SingleIndicator;
 import cn.peldetor.quantera.common.factor.single.indicators.RAW;
 import cn.peldetor.quantera.common.factor.single.indicators.SMA;
+import cn.peldetor.quantera.common.factor.tool.Constant;
 import cn.peldetor.quantera.common.type.quotation.BarInfo;
 
 /**
@@ -78,9 +79,9 @@ public class ULTOSC extends Window<BarInfo> {
         // The weights 4, 2 and 1 over 7 follow the class comment, so if all three ratios are 0.5
         // the result is 50. A ratio whose true-range average is below 1e-7 counts as 0.
         ULTOSC.update(100.0*(
-                4.0*(smatr1Value < 1e-7 ? 0.0 : sma1Value/smatr1Value)+
-                2.0*(smatr2Value < 1e-7 ? 0.0 : sma2Value/smatr2Value)+
-                        (smatr3Value < 1e-7 ? 0.0 : sma3Value/smatr3Value)
+                4.0*(smatr1Value < Constant.EPSILON ? 0.0 : sma1Value/smatr1Value)+
+                2.0*(smatr2Value < Constant.EPSILON ? 0.0 : sma2Value/smatr2Value)+
+                        (smatr3Value < Constant.EPSILON ? 0.0 : sma3Value/smatr3Value)
         )/7.0);
         // Pushed last so that win.last(0) above is the previous bar.
         win.push(input);

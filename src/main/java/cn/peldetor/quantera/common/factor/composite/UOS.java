@@ -4,6 +4,7 @@ import cn.peldetor.quantera.common.factor.Window;
 import cn.peldetor.quantera.common.factor.single.SingleIndicator;
 import cn.peldetor.quantera.common.factor.single.indicators.RAW;
 import cn.peldetor.quantera.common.factor.single.indicators.SUM;
+import cn.peldetor.quantera.common.factor.tool.Constant;
 import cn.peldetor.quantera.common.type.quotation.BarInfo;
 
 /**
@@ -58,7 +59,7 @@ public class UOS extends Window<BarInfo> {
         double tl = Math.min(input.low, win.tail().close);
         // If the true range is under 1e-7, 0 is returned before any SUM is fed and before
         // win.push. The next bar is then compared with the earlier stored bar.
-        if (Math.abs(th - tl) < 1e-7) { //分母为零
+        if (Math.abs(th - tl) < Constant.EPSILON) { //分母为零
             return UOS.update(0.0);
         }
         // Each ACC is a ratio of two SUMs over its own period, not an average of per-bar ratios.

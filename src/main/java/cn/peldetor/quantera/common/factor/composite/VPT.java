@@ -3,6 +3,7 @@ package cn.peldetor.quantera.common.factor.composite;
 import cn.peldetor.quantera.common.factor.Window;
 import cn.peldetor.quantera.common.factor.single.SingleIndicator;
 import cn.peldetor.quantera.common.factor.single.indicators.SUM;
+import cn.peldetor.quantera.common.factor.tool.Constant;
 import cn.peldetor.quantera.common.type.quotation.BarInfo;
 
 /**
@@ -35,7 +36,7 @@ public class VPT extends Window<BarInfo> {
             win.push(input);
             return VPT.update(0.0);
         }
-        if (Math.abs(win.tail().close) < 1e-7) {//分母为零
+        if (Math.abs(win.tail().close) < Constant.EPSILON) {//分母为零
             win.push(input);
             return VPT.update(0.0);
         }

@@ -4,6 +4,7 @@ import cn.peldetor.quantera.common.factor.Window;
 import cn.peldetor.quantera.common.factor.single.SingleIndicator;
 import cn.peldetor.quantera.common.factor.single.indicators.RAW;
 import cn.peldetor.quantera.common.factor.single.indicators.SUM;
+import cn.peldetor.quantera.common.factor.tool.Constant;
 import cn.peldetor.quantera.common.type.quotation.BarInfo;
 
 /**
@@ -50,7 +51,7 @@ public class VR extends Window<BarInfo> {
 
         // If the period has no falling or flat volume, NV is below 1e-7 and 0 is reported instead
         // of a ratio.
-        if (NV < 1e-7) { // 分母为零
+        if (NV < Constant.EPSILON) { // 分母为零
             return VR.update(0.0);
         }
         return VR.update(PV / NV);

@@ -11,9 +11,9 @@ public class KAMA extends SingleIndicator<Double> implements Mavg {
     private final SUM SUMROC;
     private final double constMax = (2.0 / 31);
     /**
-     * Because 0.6021505... + 2/31 = 2/3, c maps from 0..1 to 2/31..2/3 before squaring.
+     * c maps from 0..1 to 2/31..2/3 before squaring.
      */
-    private final double constDiff = 0.6021505376344085;
+    private final double constDiff = 2.0 / 3 - constMax;
 
     public KAMA() {
         this(10);

@@ -1,6 +1,7 @@
 package cn.peldetor.quantera.common.factor.single.indicators;
 
 import cn.peldetor.quantera.common.factor.single.SingleIndicator;
+import cn.peldetor.quantera.common.factor.tool.Constant;
 import cn.peldetor.quantera.common.type.quotation.BarInfo;
 
 /**
@@ -35,7 +36,7 @@ public class WilliamsR extends SingleIndicator<BarInfo> {
         double low = this.win.all().stream().mapToDouble(d -> d.low).min().getAsDouble();
         // Ranges 0 to 100, with 0 when the close is at the high. High 12, low 8 and close 9 give
         // 75. When high equals low the result is 0.
-        cache.push(high - low < 1e-7 ? 0.0 : 100.0 * (high - input.close) / (high - low));
+        cache.push(high - low < Constant.EPSILON ? 0.0 : 100.0 * (high - input.close) / (high - low));
         return cache.last(0);
     }
 }
