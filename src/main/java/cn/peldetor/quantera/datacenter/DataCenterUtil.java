@@ -60,8 +60,8 @@ public class DataCenterUtil {
 				SslUtils.ignoreSsl();
 			}
 			URLConnection conn = u.openConnection();
-			conn.setConnectTimeout(2147483647);
-			conn.setReadTimeout(2147483647);
+			conn.setConnectTimeout(Integer.MAX_VALUE);
+			conn.setReadTimeout(Integer.MAX_VALUE);
 			BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf-8"));
 			String s = "";
 
@@ -185,8 +185,8 @@ public class DataCenterUtil {
 				SslUtils.ignoreSsl();
 			}
 			URLConnection conn = u.openConnection();
-			conn.setConnectTimeout(2147483647);
-			conn.setReadTimeout(2147483647);
+			conn.setConnectTimeout(Integer.MAX_VALUE);
+			conn.setReadTimeout(Integer.MAX_VALUE);
 			BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf-8"));
 			String s = "";
 
