@@ -89,9 +89,13 @@ public class DataHandler {
 		// This is the minute of the day, rounded up when the seconds are non-zero, so 09:30:05
 		// becomes 571 (09:31).
 		int dayMinute = tradingTime.getHour() * 60 + tradingTime.getMinute()+(tradingTime.getSecond()!=0?1:0);
-		// Night times go negative to match the -180 session start, so 21:05:00 becomes -175.
-		if (tradingTime.getHour() >= 18)
+		LocalDateTime midnight = tradingTime.toLocalDate().atStartOfDay();
+		// Night times go negative to match the -180 session start, so 21:05:00 becomes -175,
+		// counted back from the next midnight.
+		if (tradingTime.getHour() >= 18) {
 			dayMinute -= 24 * 60;
+			midnight = midnight.plusDays(1);
+		}
 		// 统一到下一分钟
 		// xx:xx:00,xx:xx:01秒的tick在xx:xx的分钟线上
 		if(dayMinute == handler.StartMinitue.get(0) - 1 || dayMinute == handler.StartMinitue.get(0) - 2)
@@ -115,14 +119,12 @@ public class DataHandler {
 			case MIN_15:
 
 				if (handler.CheckIn(dayMinute)) {
-					// Night minutes are negative, so they count back from the next midnight.
-					LocalDateTime simpledate = tradingTime.toLocalDate().plusDays(tradingTime.getHour() >= 18 ? 1 : 0).atStartOfDay();
 					// This rounds up to the frame's minutes on the clock, so 571 with MIN_5 gives
 					// 575 (09:35) and -173 (21:07) gives -170 (21:10).
 					int Yushu = Math.floorMod(dayMinute, barTimeFrame.value() / 60);
 					if (Yushu != 0)
-						return simpledate.plusMinutes(dayMinute + (barTimeFrame.value() / 60) - Yushu);
-					return simpledate.plusMinutes(dayMinute);
+						return midnight.plusMinutes(dayMinute + (barTimeFrame.value() / 60) - Yushu);
+					return midnight.plusMinutes(dayMinute);
 				} else {
 					System.err.println("TradingTime 异常" + tradingTime);
 					return null;
@@ -131,11 +133,10 @@ public class DataHandler {
 			default:
 				// Larger frames count trading minutes through GetParentBarTime, so their bars can
 				// span session breaks.
-				LocalDateTime date = tradingTime.toLocalDate().plusDays(tradingTime.getHour() >= 18 ? 1 : 0).atStartOfDay();
 				int ParentMinitue = handler.GetParentBarTime(dayMinute, barTimeFrame);
 				if (ParentMinitue == Integer.MIN_VALUE)
 					return null;
-				return date.plusMinutes(ParentMinitue);
+				return midnight.plusMinutes(ParentMinitue);
 
 		}
 
